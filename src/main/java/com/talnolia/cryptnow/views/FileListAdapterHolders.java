@@ -1,0 +1,47 @@
+package com.talnolia.cryptnow.views;
+
+import android.annotation.SuppressLint;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.talnolia.cryptnow.R;
+
+/**
+* @see FileListAdapter
+* This class contains the ViewHolder classes for the ListAdapter.
+*/
+public class FileListAdapterHolders {
+
+    /**
+     * Not instantiable; it only holds the nested holder class.
+     */
+    private FileListAdapterHolders() {}
+
+    /**
+     * @see FileListAdapter
+    * ViewHolder for a single file row.
+    */
+    @SuppressLint("ResourceType")
+    public static class TempViewHolder extends RecyclerView.ViewHolder {
+        public ImageView fileIcon;
+        public TextView fileName;
+        public TextView fileSize;
+        public TextView filePath;
+        public ImageView btnDelete;
+        public View border;
+
+        public TempViewHolder(View v) {
+            super(v);
+        
+            fileIcon = (ImageView) v.findViewById(R.id.fileIcon);
+            fileName = (TextView) v.findViewById(R.id.fileName);
+            fileSize = (TextView) v.findViewById(R.id.fileSize);
+            filePath = (TextView) v.findViewById(R.id.filePath);
+            btnDelete = (ImageView) v.findViewById(R.id.btnDelete);
+            border = v.findViewById(R.id.file_list_item_border);
+        }
+    }
+
+}
