@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -19,6 +20,7 @@ import com.talnolia.cryptnow.R;
 import com.talnolia.cryptnow.dagger.DaggerIMycryptLiteComponents;
 import com.talnolia.cryptnow.dagger.IMycryptLiteComponents;
 import com.talnolia.cryptnow.utils.ContextUtils;
+import com.talnolia.cryptnow.views.animation.MoveAnimation;
 
 /**
  * Fragment base with Mosby view state, ButterKnife binding and one master-password tooltip. Each
@@ -38,9 +40,21 @@ public abstract class BaseViewStateFragment<V extends MvpView, P extends MvpPres
     protected ViewTooltip tooltip;
     protected ViewTooltip.TooltipView tooltipView;
     protected int animationMoveDirection;
+    private static final long PAGE_MOVE_DURATION = 300;
 
     public void setMoveDirection(int moveDirection) {
         animationMoveDirection = moveDirection;
+    }
+
+    /**
+     * Pages slide in the direction set with setMoveDirection; without one the default is used.
+     */
+    @Override
+    public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
+        if (animationMoveDirection == 0) {
+            return null;
+        }
+        return MoveAnimation.create(animationMoveDirection, enter, PAGE_MOVE_DURATION);
     }
 
     public void closeFloatingMenu(float x, float y) {
