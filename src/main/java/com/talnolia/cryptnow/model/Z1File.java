@@ -77,8 +77,8 @@ public class Z1File {
         realFile = new File(path);
         this.fileName = realFile.getName();
         this.filePath = realFile.getAbsolutePath();
-        // Only the formatted size is set here; fileSizeInt stays 0 until setFileSize is called.
         this.fileSize = ContextUtils.formatFileSize(realFile.length());
+        this.fileSizeInt = (int) realFile.length();
 
         // Extension and mime type are still unset at this point, so this yields DEFAULT until
         // setExtension or setMimeType runs.

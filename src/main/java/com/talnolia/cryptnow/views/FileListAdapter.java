@@ -85,12 +85,15 @@ public class FileListAdapter extends ListAdapter<List<Z1File>> implements FileLi
         // dont show border line for empty row
         if (position >= items.size()) {
             vh.border.setVisibility(View.GONE);
+            // a recycled holder still shows the file it was bound to before
+            vh.itemView.setVisibility(View.INVISIBLE);
             return;
         }
         else {
             // Holders are recycled, so a file row must turn the border back on after a blank row
             // has hidden it.
             vh.border.setVisibility(View.VISIBLE);
+            vh.itemView.setVisibility(View.VISIBLE);
         }
 
         final Z1File z1File = items.get(position);
