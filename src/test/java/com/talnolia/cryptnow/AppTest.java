@@ -83,6 +83,9 @@ public abstract class AppTest {
         }
         main.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+        // the request, if it was recorded as a started activity, is answered now
+        while (shadowOf(main).getNextStartedActivityForResult() != null) {
+        }
         idle();
     }
 
