@@ -3,7 +3,6 @@ package com.talnolia.cryptnow;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.animation.Animation;
-import android.view.animation.Transformation;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -154,12 +153,6 @@ public class PagesTest extends AppTest {
     /** The x translation of a 100 x 50 view at the given point of the animation. */
     static float translationX(Animation animation, float at) {
         assertTrue(animation instanceof MoveAnimation);
-        animation.initialize(100, 50, 100, 50);
-        animation.setStartTime(0);
-        Transformation t = new Transformation();
-        animation.getTransformation((long) (at * animation.getDuration()), t);
-        float[] values = new float[9];
-        t.getMatrix().getValues(values);
-        return values[2];
+        return RulesTest.transform(animation, at, 0, 0)[1];
     }
 }

@@ -162,7 +162,7 @@ public class RulesTest extends AppTest {
     }
 
     /** Alpha and the mapped point (x, y) of a 100 x 50 view at the given point of the animation. */
-    private static float[] transform(Animation animation, float at, float x, float y) {
+    static float[] transform(Animation animation, float at, float x, float y) {
         animation.initialize(100, 50, 100, 50);
         animation.setStartTime(0);
         Transformation t = new Transformation();
