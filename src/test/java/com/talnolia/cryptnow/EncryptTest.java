@@ -189,4 +189,32 @@ public class EncryptTest extends AppTest {
         assertEquals(0, listedFiles());
         assertTrue(screenText(main).contains(main.getString(R.string.welcome)));
     }
+
+    @Test
+    public void sameNamesAndNamesBeyondTheFontAreAllKeptAndASecondRunInTheMinuteGetsItsOwnPdf() throws Exception {
+        MainActivity main = startMain(true).get();
+        main.findViewById(R.id.btnAddFiles).performClick();
+        File other = new File(PickedFiles.folder(), "other");
+        other.mkdirs();
+        File same = new File(other, "same.txt");
+        Files.write(same.toPath(), "the other".getBytes("UTF-8"));
+        PickedFiles.pick(main, PickedFiles.contentUri(PickedFiles.create("same.txt", "the first")), Uri.fromFile(same),
+                PickedFiles.contentUri(PickedFiles.create("文件.txt", "chinese name")));
+        encrypt(main, "secret");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.content_ready_msg).getVisibility());
+        PDDocument document = PDDocument.load(pdfs()[0], "secret");
+        Map<String, PDComplexFileSpecification> attached = document.getDocumentCatalog().getNames().getEmbeddedFiles().getNames();
+        assertEquals(3, attached.size());
+        assertArrayEquals("chinese name".getBytes("UTF-8"), attached.get("文件.txt").getEmbeddedFile().toByteArray());
+        String page1 = new PDFTextStripper().getText(document);
+        document.close();
+        assertTrue(page1, page1.contains("??.txt"));
+
+        main.findViewById(R.id.btnStartOver).performClick();
+        idle();
+        main.findViewById(R.id.btnAddFiles).performClick();
+        PickedFiles.pick(main, PickedFiles.contentUri(PickedFiles.create("a.txt", "a")));
+        encrypt(main, "secret");
+        assertEquals(2, pdfs().length);
+    }
 }

@@ -125,7 +125,12 @@ public class FilesTest extends AppTest {
         assertEquals(3, file.getFileSizeInt());
         assertEquals("text/plain", file.getMimeType());
         assertEquals(PickedFiles.contentUri(txt), file.getUri());
+        assertEquals(txt.lastModified(), file.getModifiedDate().getTime());
         assertFalse(importer.someFilesAreInBlacklist());
+
+        // a document that the provider has no row for gives no file
+        File missing = new File(PickedFiles.folder(), "missing.txt");
+        assertEquals(0, importer.fillFiles(PickedFiles.result(PickedFiles.contentUri(missing)), org.robolectric.RuntimeEnvironment.getApplication()).size());
 
         // a provider without a size: the size stays unknown
         PickedFiles.withSize = false;

@@ -75,8 +75,11 @@ public class PickedFiles extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         File file = new File(folder(), uri.getLastPathSegment());
         MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE,
-                DocumentsContract.Document.COLUMN_MIME_TYPE});
-        cursor.addRow(new Object[]{file.getName(), withSize ? file.length() : null, "text/plain"});
+                DocumentsContract.Document.COLUMN_MIME_TYPE, DocumentsContract.Document.COLUMN_LAST_MODIFIED});
+        // a document that the provider doesn't have gives no row
+        if (file.exists()) {
+            cursor.addRow(new Object[]{file.getName(), withSize ? file.length() : null, "text/plain", file.lastModified()});
+        }
         return cursor;
     }
 

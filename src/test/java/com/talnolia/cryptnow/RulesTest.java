@@ -2,6 +2,7 @@ package com.talnolia.cryptnow;
 
 import android.app.Dialog;
 import android.net.Uri;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
@@ -20,13 +21,16 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RulesTest extends AppTest {
@@ -43,7 +47,8 @@ public class RulesTest extends AppTest {
     @Test
     public void fileTypesFollowExtensionThenMimeType() {
         assertEquals(IFileTypes.Type.PIC, typed("JpG", null).getFileType());
-        assertEquals(IFileTypes.Type.MUSIC, typed("mp4", null).getFileType());
+        assertEquals(IFileTypes.Type.MUSIC, typed("mp3", null).getFileType());
+        assertEquals(IFileTypes.Type.MOVIE, typed("mp4", null).getFileType());
         assertEquals(IFileTypes.Type.MOVIE, typed("mkv", null).getFileType());
         assertEquals(IFileTypes.Type.DOC, typed("txt", null).getFileType());
         assertEquals(IFileTypes.Type.PDF, typed("pdf", null).getFileType());
@@ -109,6 +114,9 @@ public class RulesTest extends AppTest {
         assertEquals("line 1\r\nline 2", FileUtils.getStringFromFile(source.getPath()));
         assertEquals("line 1\nline 2\n", FileUtils.getStringFromInputStream(new java.io.FileInputStream(source)));
         assertNull(FileUtils.getStringFromFile(new File(folder, "missing").getPath()));
+        File umlauts = new File(folder.getParentFile(), "umlauts.txt");
+        java.nio.file.Files.write(umlauts.toPath(), "größer".getBytes("UTF-8"));
+        assertEquals("größer", FileUtils.getStringFromFile(umlauts.getPath(), "UTF-8"));
 
         assertEquals("a.pdf", FileUtils.copyFile(source.getPath(), folder.getPath()).getName());
         assertEquals("a_1.pdf", FileUtils.copyFileAvoidDuplicates(source.getPath(), folder.getPath()).getName());
@@ -124,6 +132,7 @@ public class RulesTest extends AppTest {
     public void errorsGoToTheLogFileWhichRotates() throws Exception {
         startMain(true);
         File log = new File(RuntimeEnvironment.getApplication().getApplicationInfo().dataDir, "log/z1_mycrypt.log");
+        Logger.printStackTrace(new AssertionError("an error, not an exception"));
         Logger.addError("first error");
         waitUntil(log, "first error");
 
@@ -154,11 +163,33 @@ public class RulesTest extends AppTest {
         dialog.setMessage("message");
         dialog.showPositiveButton();
         dialog.showNegativeButton();
+        dialog.requestWindowFeature(Window.FEATURE_CONTENT_TRANSITIONS);
+        dialog.setCanceledOnTouchOutside(false);
         dialog.showDialog();
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(shown.isShowing());
+        assertTrue(shown.getWindow().hasFeature(Window.FEATURE_CONTENT_TRANSITIONS));
+        assertFalse(shadowOf(shown).isCancelableOnTouchOutside());
         assertEquals(main.getString(R.string.ok),
                 ((android.support.v7.app.AlertDialog) shown).getButton(Dialog.BUTTON_POSITIVE).getText().toString());
+    }
+
+    @Test
+    public void messagesWithoutAViewFallBackToAToast() throws Exception {
+        startMain(true);
+        // both activities collected
+        ContextUtils.INSTANCE.setMainActivity(null);
+        ContextUtils.setActualActivity(null);
+        ContextUtils.showMessage("no view", false);
+        assertEquals("no view", ShadowToast.getTextOfLatestToast());
+
+        // no context set yet: nothing to show on, and no crash
+        Field context = ContextUtils.class.getDeclaredField("actContext");
+        context.setAccessible(true);
+        context.set(null, null);
+        ContextUtils.initValues();
+        ContextUtils.showMessage("nowhere", false);
+        assertEquals("no view", ShadowToast.getTextOfLatestToast());
     }
 
     /** Alpha and the mapped point (x, y) of a 100 x 50 view at the given point of the animation. */

@@ -12,16 +12,20 @@ import com.talnolia.cryptnow.R;
 import com.talnolia.cryptnow.utils.ContextUtils;
 import com.talnolia.cryptnow.utils.Logger;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * AlertDialog builder with the app's dialog theme. It also keeps one dialog created at
- * construction for window settings.
+ * AlertDialog builder with the app's dialog theme. Window settings are kept until showDialog()
+ * creates the dialog, and are applied to it before it is shown.
  */
 public class MyCryptAlertDialog extends AlertDialog.Builder {
     private AlertDialog mAlertDialog;
+    private final List<Integer> mWindowFeatures = new ArrayList<>();
+    private Boolean mCanceledOnTouchOutside;
 
     public MyCryptAlertDialog(Context context) {
         super(context, R.style.AlertDialogTheme);
-        mAlertDialog = create();
     }
 
     /**
@@ -29,7 +33,12 @@ public class MyCryptAlertDialog extends AlertDialog.Builder {
      */
     public void showDialog() {
         try {
-            super.show();
+            mAlertDialog = create();
+            for (int feature : mWindowFeatures)
+                mAlertDialog.requestWindowFeature(feature);
+            if (mCanceledOnTouchOutside != null)
+                mAlertDialog.setCanceledOnTouchOutside(mCanceledOnTouchOutside);
+            mAlertDialog.show();
         } catch (Exception e) {
             Logger.printStackTrace(e);
             Logger.addError(e);
@@ -65,14 +74,13 @@ public class MyCryptAlertDialog extends AlertDialog.Builder {
     }
 
     /**
-     * Acts on the dialog built in the constructor. Window features must be requested before its
-     * content is set.
+     * Kept for the dialog that showDialog() creates, which requests it before its content is set.
      */
     public void requestWindowFeature(int feature) {
-        mAlertDialog.requestWindowFeature(feature);
+        mWindowFeatures.add(feature);
     }
 
     public void setCanceledOnTouchOutside(boolean isCanceled) {
-        mAlertDialog.setCanceledOnTouchOutside(isCanceled);
+        mCanceledOnTouchOutside = isCanceled;
     }
 }

@@ -100,7 +100,8 @@ public class FileEncryptManager {
         pdfDoc.protect(spp);
 
         PDEmbeddedFilesNameTreeNode efTree = new PDEmbeddedFilesNameTreeNode();
-        // Keyed by file name, so two files with the same name leave only the last one attached.
+        // Keyed by file name. A name that is taken already gets a number, such as "a.txt (1)", so
+        // files of the same name are all attached.
         Map<String, PDComplexFileSpecification> files2 = new HashMap();
 
         InputStream fi;
@@ -124,7 +125,10 @@ public class FileEncryptManager {
             PDComplexFileSpecification fs = new PDComplexFileSpecification();
             fs.setFile(file.getFileName());
             fs.setEmbeddedFile(ef);
-            files2.put(file.getFileName(), fs);
+            String key = file.getFileName();
+            for (int count = 1; files2.containsKey(key); count++)
+                key = file.getFileName() + " (" + count + ")";
+            files2.put(key, fs);
         }
         efTree.setNames(files2);
 
@@ -133,11 +137,12 @@ public class FileEncryptManager {
         names.setEmbeddedFiles(efTree);
         pdfDoc.getDocumentCatalog().setNames(names);
 
-        // The name has minute resolution (yyyy-MM-dd_HHmm), so two runs in the same minute target
-        // the same path.
+        // The name has minute resolution (yyyy-MM-dd_HHmm), so a second run in the same minute gets
+        // a numbered name, such as 2020-01-31_1200.cryptnow_1.pdf.
         lastFileName = getFileName();
         // The folder is created again in case it was removed after construction.
         FileUtils.INSTANCE.create(folderForEncryptedFiles);
+        lastFileName = FileUtils.findNewFileName(new File(folderForEncryptedFiles, lastFileName)).getName();
         lastFileFullPath = folderForEncryptedFiles + lastFileName;
         pdfDoc.save(lastFileFullPath);     // save as file
 
@@ -193,7 +198,13 @@ public class FileEncryptManager {
                 content.beginText();
                 fileName = file.getFileName();
                 content.newLineAtOffset(xLine, yLine);
-                content.showText(fileName);
+                try {
+                    content.showText(fileName);
+                } catch (IllegalArgumentException e) {
+                    // The font has no glyph for some char of the name, and writes nothing then.
+                    // The name is shown with "?" for each char beyond printable ASCII.
+                    content.showText(fileName.replaceAll("[^\\x20-\\x7E]", "?"));
+                }
                 content.endText();
 
                 // file size

@@ -55,6 +55,10 @@ public class FileImportManager {
      */
     private boolean fillFileList(FileList list, Uri uri, Context context) {
         final Z1File file = fillDetailsFromURI(uri, context);
+        // a provider that has no row for the URI gives no file
+        if (file == null) {
+            return false;
+        }
         boolean inBlackList = isFileInBlacklist(file, context);
         list.add(file);
         return inBlackList;
@@ -114,8 +118,8 @@ public class FileImportManager {
                 }
                 final int dateIndex = cursor.getColumnIndex(DocumentsContract.Document.COLUMN_LAST_MODIFIED);
                 if (dateIndex >= 0) {
-                    long secondsSinceEpoch = cursor.getLong(dateIndex);
-                    Date date = new Date(secondsSinceEpoch * 1000);
+                    long millisSinceEpoch = cursor.getLong(dateIndex);
+                    Date date = new Date(millisSinceEpoch);
                     edsFile.setModifiedDate(date);
                 }
             }

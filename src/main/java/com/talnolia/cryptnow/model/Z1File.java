@@ -105,11 +105,8 @@ public class Z1File {
                 return IFileTypes.Type.PIC;
             }
 
-            // Groups are checked in order, so MP4 matches here first and yields MUSIC; its MOVIE
-            // entry is never reached.
             if ((extension.toUpperCase().equals("MP3")) ||
                     (extension.toUpperCase().equals("WAV")) ||
-                    (extension.toUpperCase().equals("MP4")) ||
                     (extension.toUpperCase().equals("MPA"))) {
                 return IFileTypes.Type.MUSIC;
             }

@@ -247,7 +247,7 @@ public class ContextUtils {
 
     /**
      * Local errors are logged before being shown. When no view can host a snackbar, a short Toast
-     * on actContext is shown instead.
+     * on getActContext() is shown instead, if there is a context at all.
      */
     public static void showMessage(String ErrorText, boolean localError, boolean infoMessage, int duration, View coordinatorLayout) {
         if (localError) {
@@ -257,8 +257,8 @@ public class ContextUtils {
         Snackbar snack =  makeSnackbar(ErrorText, localError, infoMessage, duration, coordinatorLayout);
         if (snack != null)
             snack.show();
-        else
-            Toast.makeText(actContext.get(), ErrorText, Toast.LENGTH_SHORT).show();
+        else if (getActContext() != null)
+            Toast.makeText(getActContext(), ErrorText, Toast.LENGTH_SHORT).show();
     }
 
     private static Snackbar makeSnackbar(String errorText, boolean localError, boolean infoMessage, int duration, View coordinatorLayout) {
@@ -303,12 +303,15 @@ public class ContextUtils {
         if (actualActivity == null && mainActivity == null)
             return null;
         FragmentManager fm = null;
-        if (actualActivity != null) {
+        if (actualActivity != null && actualActivity.get() != null) {
             fm = actualActivity.get().getSupportFragmentManager();
         }
-        if (mainActivity != null) {
+        if (mainActivity != null && mainActivity.get() != null) {
             fm = mainActivity.get().getSupportFragmentManager();
         }
+        // both activities may have been collected
+        if (fm == null)
+            return null;
         List<Fragment> fragmentList = fm.getFragments();
         if (fragmentList == null || fragmentList.isEmpty())
             return null;

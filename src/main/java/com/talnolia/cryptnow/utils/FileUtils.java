@@ -217,7 +217,7 @@ public class FileUtils {
 	 * Numbers from the original base name, so "a.pdf" tries "a_1.pdf", then "a_2.pdf", and never
 	 * "a_1_1.pdf". The extension keeps its dot. Names without a dot get no extension.
 	 */
-	private static File findNewFileName(File file) {
+	public static File findNewFileName(File file) {
 
 		if (!file.exists())
 			return file;
@@ -383,8 +383,10 @@ public class FileUtils {
 		boolean done;
 		FileInputStream fileInputStream;
 		BufferedReader bufferedReader;
-		// The buffer is sized by the file length in bytes, and a single read call fills it.
+		// The buffer is sized by the file length in bytes, which is at least the number of chars.
+		// Reads go on until the end, and only the chars read are returned.
 		char[] fileContents = new char[(int)file.length()];
+		int length = 0;
 		try {
 			fileInputStream = new FileInputStream(file);
 			if (encoding != null) {
@@ -394,7 +396,10 @@ public class FileUtils {
 				bufferedReader = new BufferedReader(
 						new InputStreamReader(fileInputStream));
 			}
-			bufferedReader.read(fileContents);
+			int count;
+			while (length < fileContents.length
+					&& (count = bufferedReader.read(fileContents, length, fileContents.length - length)) > 0)
+				length += count;
 
 			bufferedReader.close();
 			fileInputStream.close();
@@ -409,7 +414,7 @@ public class FileUtils {
 		}
 
 		if (done)
-			return String.valueOf(fileContents);
+			return String.valueOf(fileContents, 0, length);
 		else
 			return null;
 	}

@@ -6,18 +6,20 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
 
+import rx.Scheduler;
 import rx.Single;
 import rx.SingleSubscriber;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * Static logging facade. Every message is formatted and written to the log file on the io
- * scheduler. logList is only read, sorted and cleared by showMessages(); nothing shown here adds
- * to it.
+ * Static logging facade. Every message is formatted and written to the log file on one
+ * background thread. logList is only read, sorted and cleared by showMessages(); nothing shown
+ * here adds to it.
  */
 public class Logger {
 
@@ -33,6 +35,7 @@ public class Logger {
 	static long					messageID;
 	static boolean				showAlsoDBCommands = false;
 	static boolean				showExtendedInfos = false;
+	private static final Scheduler	LOG_SCHEDULER = Schedulers.from(Executors.newSingleThreadExecutor());
 	
 	// ================================================================================================================================ \\
 	// Constructor / Init
@@ -84,9 +87,7 @@ public class Logger {
 	}
 	
 	public static synchronized void addError(Throwable exception) {
-		// The cast needs an Exception. An Error or another non-Exception Throwable passed here
-		// throws ClassCastException.
-		addError((Exception) exception);
+		addError(null, exception);
 	}
 	
 	public static synchronized void addError(Exception exception) {
@@ -98,7 +99,7 @@ public class Logger {
 	}
 	
 	public static synchronized void addError(String message, Throwable exception) {
-		addError(message, (Exception) exception);
+		addMessage(getMessageID(), getCallerClassName(), getCallerMethodName(), "*****ERROR***** : [" + message + "] ", exception, LogType.ERROR);
 	}
 	
 	public static synchronized void addError(String message, Exception exception) {
@@ -107,7 +108,7 @@ public class Logger {
 		addMessage(getMessageID(), getCallerClassName(), getCallerMethodName(), "*****ERROR***** : [" + message + "] ", exception, LogType.ERROR);
 	}
 
-	private static void addMessage(long messageID, String stackCallerClassName, String stackCallerMethodName, String message, Exception exception,
+	private static void addMessage(long messageID, String stackCallerClassName, String stackCallerMethodName, String message, Throwable exception,
 			LogType logType) {
 		String msg = "";
 		// Carriage returns become spaces. Line feeds are kept, so one message can still span
@@ -145,8 +146,9 @@ public class Logger {
 		// Any message containing "UPDATE TABLE" never reaches the file.
 		if (message.contains("UPDATE TABLE"))
 			return;
-		// Each call is its own Single subscribed on the io scheduler, so the caller returns before
-		// the line is written. maintainLogFile() runs after every single write.
+		// Each call is its own Single subscribed on the one log thread, so the caller returns before
+		// the line is written, and lines are written in the order they were logged.
+		// maintainLogFile() runs after every single write.
 		Single.create(new Single.OnSubscribe<String>() {
 			@Override
 			public void call(SingleSubscriber singleSubscriber) {
@@ -154,7 +156,7 @@ public class Logger {
 				FileUtils.INSTANCE.maintainLogFile();
 				singleSubscriber.onSuccess("");
 			}
-		}).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Action1() {
+		}).subscribeOn(LOG_SCHEDULER).observeOn(Schedulers.io()).subscribe(new Action1() {
 			@Override
 			public void call(Object o) {
 			}
@@ -185,10 +187,8 @@ public class Logger {
 	}
 
 	private static String getCallerClassName() {
-		// Cuts off as many leading characters as the prefix has, whether or not the name actually
-		// starts with it. A class name shorter than the prefix throws
-		// StringIndexOutOfBoundsException.
-		return Logger.getStackTrace().getClassName().substring("com.talnolia.z1mycrypt.mail.".length());
+		// Cuts off the app's package where the name starts with it; other names stay whole.
+		return Logger.getStackTrace().getClassName().replaceFirst("^com\\.talnolia\\.cryptnow\\.", "");
 	}
 
 	private static String getCallerMethodName() {
@@ -241,7 +241,7 @@ public class Logger {
 					msg = msg.replace("\n", "\n" + beginender);
 				}
 
-				System.out.println(beginender + m);
+				System.out.println(beginender + msg);
 
 				// Each END removes one tab, never going below zero.
 				if (msg.contains("END")) {
@@ -298,13 +298,13 @@ public class Logger {
 		private String CLASS_NAME;
 		private String FUNCTION_NAME;
 		private String MESSAGE;
-		private Exception exception;
+		private Throwable exception;
 		private GregorianCalendar timeStamp;
 		private long messageID;
 		private long threadID;
 		private LogType logType;
 
-		public LoggerMessage(long messageID, String className, String functionName, String message, Exception exception,
+		public LoggerMessage(long messageID, String className, String functionName, String message, Throwable exception,
 				long threadID, LogType logType) {
 			CLASS_NAME = className;
 			FUNCTION_NAME = functionName;

@@ -17,9 +17,9 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Tracks visible activities by the hash of their local class name. The app counts as in background
- * when none are tracked. AppStateChangedEvent(true) is posted on leaving, and (false) on
- * returning, except the very first time.
+ * Tracks visible activities by their hash. The app counts as in background when none are tracked.
+ * AppStateChangedEvent(true) is posted on leaving, and (false) on returning, except the very first
+ * time. An activity stopped to be recreated for a configuration change is no leaving.
  */
 public class Z1LifecycleHandler implements Application.ActivityLifecycleCallbacks {
 	private static boolean showLog = true;
@@ -39,9 +39,9 @@ public class Z1LifecycleHandler implements Application.ActivityLifecycleCallback
 
 	@Override
 	public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-		// Keyed by class-name hash, so two instances of one activity class share one entry, and
-		// removing one removes both.
-		Z1LifecycleHandler.activityNameList.add(activity.getLocalClassName().hashCode());
+		// Keyed by the activity's own hash, so two instances of one activity class are tracked
+		// apart.
+		Z1LifecycleHandler.activityNameList.add(activity.hashCode());
 		if (Z1LifecycleHandler.showLog)
 			Log.w("Z1LifecycleHandler", "onActivityCreated() -> " + activity.getLocalClassName());
 
@@ -49,7 +49,7 @@ public class Z1LifecycleHandler implements Application.ActivityLifecycleCallback
 
 	@Override
 	public void onActivityDestroyed(Activity activity) {
-		Z1LifecycleHandler.activityNameList.remove(activity.getLocalClassName().hashCode());
+		Z1LifecycleHandler.activityNameList.remove(activity.hashCode());
 		System.gc();
 		System.runFinalization();
 		System.gc();
@@ -66,7 +66,7 @@ public class Z1LifecycleHandler implements Application.ActivityLifecycleCallback
 			return;
 		}
 
-		Z1LifecycleHandler.activityNameList.add(activity.getLocalClassName().hashCode());
+		Z1LifecycleHandler.activityNameList.add(activity.hashCode());
 		// Foreground detection and the event are inside the showLog block, so turning logging off
 		// also stops these events.
 		if (Z1LifecycleHandler.showLog) {
@@ -98,21 +98,21 @@ public class Z1LifecycleHandler implements Application.ActivityLifecycleCallback
 		// Removal happens at pause, but the background check waits for onActivityStopped. On
 		// Android the next activity's resume comes before the previous one's stop, so in-app
 		// switches don't count as background.
-		Z1LifecycleHandler.activityNameList.remove(activity.getLocalClassName().hashCode());
+		Z1LifecycleHandler.activityNameList.remove(activity.hashCode());
 		if (Z1LifecycleHandler.showLog)
 			Log.w("Z1LifecycleHandler", "onActivityPaused() -> " + activity.getLocalClassName());
 	}
 
 	@Override
 	public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-		Z1LifecycleHandler.activityNameList.remove(activity.getLocalClassName().hashCode());
+		Z1LifecycleHandler.activityNameList.remove(activity.hashCode());
 		if (Z1LifecycleHandler.showLog)
 			Log.w("Z1LifecycleHandler", "onActivitySaveInstanceState() -> " + activity.getLocalClassName());
 	}
 
 	@Override
 	public void onActivityStarted(Activity activity) {
-		Z1LifecycleHandler.activityNameList.add(activity.getLocalClassName().hashCode());
+		Z1LifecycleHandler.activityNameList.add(activity.hashCode());
 		if (Z1LifecycleHandler.showLog)
 			Log.w("Z1LifecycleHandler", "onActivityStarted() -> " + activity.getLocalClassName());
 
@@ -124,10 +124,10 @@ public class Z1LifecycleHandler implements Application.ActivityLifecycleCallback
 		if (Z1LifecycleHandler.externAppCalled)
 			return;
 
-		Z1LifecycleHandler.activityNameList.remove(activity.getLocalClassName().hashCode());
+		Z1LifecycleHandler.activityNameList.remove(activity.hashCode());
 		if (Z1LifecycleHandler.showLog) {
 			Log.w("Z1LifecycleHandler", "onActivityStopped() -> " + activity.getLocalClassName());
-			if (Z1LifecycleHandler.isApplicationInBackground()) {
+			if (Z1LifecycleHandler.isApplicationInBackground() && !activity.isChangingConfigurations()) {
 				Log.e("Z1LifecycleHandler", "ApplicationInBackground");
 				this.lastStateWasForeground = false;
 				this.eventBus.post(new AppStateChangedEvent(true));

@@ -113,17 +113,20 @@ public class FragmentStart extends BaseViewStateFragment<IFileView, StartPresent
         createTooltip(tool_tip_helper);
 
         try {
-            // Once scrollY passes 10, each scroll event asks for 50 px more, e.g. 20 → 70. That
-            // scroll fires the listener again, so the view keeps moving down until it cannot
-            // scroll further.
+            // When scrollY passes 10 from above, the view is asked for 50 px more, e.g. 20 → 70.
+            // That scroll and any later one stay past 10, so they ask for nothing, and the user
+            // can scroll back up.
             majorBorder.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+                private int lastY = 0;
+
                 @Override
                 public void onScrollChanged() {
                     int curY = majorBorder.getScrollY();
                     int curX = majorBorder.getScrollX();
                     int curY2 = curY + 50;
-                    if (curY > 10)
+                    if (curY > 10 && lastY <= 10)
                         majorBorder.smoothScrollTo(curX, curY2);
+                    lastY = curY;
                 }
             });
         } catch (NullPointerException e) {
