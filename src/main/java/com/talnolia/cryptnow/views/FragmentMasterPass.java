@@ -105,7 +105,7 @@ public class FragmentMasterPass extends BaseViewStateFragment<IFileView, MasterP
         passwordField2.setText(masterPassString);
     }
 
-    @OnClick({2131230886, 2131230939})
+    @OnClick({R.id.pwInfo, R.id.strengthViewBorder})
     public void onPasswordQuestionClicked() {
         showTooltip();
     }
@@ -113,7 +113,7 @@ public class FragmentMasterPass extends BaseViewStateFragment<IFileView, MasterP
     /**
      * The tooltip is closed before switching pages so it does not stay open over the next page.
      */
-    @OnClick(2131230948)
+    @OnClick(R.id.textInfoMasterPass)
     public void onQuestionClicked() {
         closeTooltip();
         ((MainActivity)getActivity()).goMasterPassQuestion();

@@ -26,23 +26,23 @@ import com.talnolia.cryptnow.R;
 public class FragmentStart_ViewBinding implements Unbinder {
   private FragmentStart target;
 
-  private View view2131230852;
+  private View mainImageViewView;
 
-  private View view2131230877;
+  private View passwordFieldView;
 
-  private TextWatcher view2131230877TextWatcher;
+  private TextWatcher passwordFieldTextWatcher;
 
-  private View view2131230760;
+  private View btnAddFilesView;
 
-  private View view2131230765;
+  private View btnEncryptView;
 
-  private View view2131230766;
+  private View btnShareView;
 
-  private View view2131230886;
+  private View pwInfoView;
 
-  private View view2131230939;
+  private View strengthViewBorderView;
 
-  private View view2131230767;
+  private View btnStartOverView;
 
   @UiThread
   public FragmentStart_ViewBinding(final FragmentStart target, View source) {
@@ -53,7 +53,7 @@ public class FragmentStart_ViewBinding implements Unbinder {
     // add-files button.
     view = Utils.findRequiredView(source, R.id.mainImageView, "field 'mainImageView' and method 'onAddFilesClicked'");
     target.mainImageView = Utils.castView(view, R.id.mainImageView, "field 'mainImageView'", ImageView.class);
-    view2131230852 = view;
+    mainImageViewView = view;
     // DebouncingOnClickListener drops clicks that arrive while an earlier one is still being
     // handled, so a quick double tap runs the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,10 +69,10 @@ public class FragmentStart_ViewBinding implements Unbinder {
     target.content_error_msg = Utils.findRequiredViewAsType(source, R.id.content_error_msg, "field 'content_error_msg'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.passwordField, "field 'passwordField' and method 'onPasswordTextChange'");
     target.passwordField = Utils.castView(view, R.id.passwordField, "field 'passwordField'", EditText.class);
-    view2131230877 = view;
+    passwordFieldView = view;
     // The watcher is kept in a field because removeTextChangedListener needs this same instance.
     // Only onTextChanged forwards; the other two callbacks do nothing.
-    view2131230877TextWatcher = new TextWatcher() {
+    passwordFieldTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         target.onPasswordTextChange(s);
@@ -86,10 +86,10 @@ public class FragmentStart_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131230877TextWatcher);
+    ((TextView) view).addTextChangedListener(passwordFieldTextWatcher);
     view = Utils.findRequiredView(source, R.id.btnAddFiles, "field 'btnAddFiles' and method 'onAddFilesClicked'");
     target.btnAddFiles = Utils.castView(view, R.id.btnAddFiles, "field 'btnAddFiles'", FloatingActionButton.class);
-    view2131230760 = view;
+    btnAddFilesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -98,7 +98,7 @@ public class FragmentStart_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnEncrypt, "field 'btnEncrypt', method 'onEncryptClicked', and method 'btnEncryptFocus'");
     target.btnEncrypt = Utils.castView(view, R.id.btnEncrypt, "field 'btnEncrypt'", Button.class);
-    view2131230765 = view;
+    btnEncryptView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -115,7 +115,7 @@ public class FragmentStart_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnShare, "field 'btnShare', method 'onBtnShareClicked', and method 'btnShareFocus'");
     target.btnShare = Utils.castView(view, R.id.btnShare, "field 'btnShare'", Button.class);
-    view2131230766 = view;
+    btnShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -141,7 +141,7 @@ public class FragmentStart_ViewBinding implements Unbinder {
     // pwInfo and strengthViewBorder have no field on target. Only their clicks are bound, and both
     // go to onPasswordQuestionClicked.
     view = Utils.findRequiredView(source, R.id.pwInfo, "method 'onPasswordQuestionClicked'");
-    view2131230886 = view;
+    pwInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -149,7 +149,7 @@ public class FragmentStart_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.strengthViewBorder, "method 'onPasswordQuestionClicked'");
-    view2131230939 = view;
+    strengthViewBorderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -157,7 +157,7 @@ public class FragmentStart_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnStartOver, "method 'onBtnStartOverClicked'");
-    view2131230767 = view;
+    btnStartOverView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -197,25 +197,25 @@ public class FragmentStart_ViewBinding implements Unbinder {
 
     // Listeners are removed so these views stop calling into the fragment once its fields are
     // null.
-    view2131230852.setOnClickListener(null);
-    view2131230852 = null;
-    ((TextView) view2131230877).removeTextChangedListener(view2131230877TextWatcher);
-    view2131230877TextWatcher = null;
-    view2131230877 = null;
-    view2131230760.setOnClickListener(null);
-    view2131230760 = null;
-    view2131230765.setOnClickListener(null);
+    mainImageViewView.setOnClickListener(null);
+    mainImageViewView = null;
+    ((TextView) passwordFieldView).removeTextChangedListener(passwordFieldTextWatcher);
+    passwordFieldTextWatcher = null;
+    passwordFieldView = null;
+    btnAddFilesView.setOnClickListener(null);
+    btnAddFilesView = null;
+    btnEncryptView.setOnClickListener(null);
     // Both click and focus listeners are cleared on the two buttons that have both.
-    view2131230765.setOnFocusChangeListener(null);
-    view2131230765 = null;
-    view2131230766.setOnClickListener(null);
-    view2131230766.setOnFocusChangeListener(null);
-    view2131230766 = null;
-    view2131230886.setOnClickListener(null);
-    view2131230886 = null;
-    view2131230939.setOnClickListener(null);
-    view2131230939 = null;
-    view2131230767.setOnClickListener(null);
-    view2131230767 = null;
+    btnEncryptView.setOnFocusChangeListener(null);
+    btnEncryptView = null;
+    btnShareView.setOnClickListener(null);
+    btnShareView.setOnFocusChangeListener(null);
+    btnShareView = null;
+    pwInfoView.setOnClickListener(null);
+    pwInfoView = null;
+    strengthViewBorderView.setOnClickListener(null);
+    strengthViewBorderView = null;
+    btnStartOverView.setOnClickListener(null);
+    btnStartOverView = null;
   }
 }
