@@ -39,11 +39,11 @@ public abstract class AppTest {
             field.setAccessible(true);
             field.set(null, null);
         }
-        Field names = Z1LifecycleHandler.class.getDeclaredField("activityNameList");
-        names.setAccessible(true);
-        Field list = names.getType().getDeclaredField("nameList");
+        Field hashes = Z1LifecycleHandler.class.getDeclaredField("activityHashList");
+        hashes.setAccessible(true);
+        Field list = hashes.getType().getDeclaredField("hashList");
         list.setAccessible(true);
-        list.set(names.get(null), null);
+        list.set(hashes.get(null), null);
         Z1LifecycleHandler.backOnAppFromExternActivity();
     }
 

@@ -64,8 +64,8 @@ public class FileListPresenter extends MvpBasePresenter<IFileView> {
 		return filesManager.getFileList();
 	}
 
-	public void onDeleteFileClicked(Z1File selectedItemPosition) {
-		filesManager.deleteFile(selectedItemPosition);
+	public void onDeleteFileClicked(Z1File selectedFile) {
+		filesManager.deleteFile(selectedFile);
 		// Once the last file is gone, the list is reset the same way as delete-all.
 		if (filesManager.getFilesCount() <= 0) {
 			onDeleteAllClicked();

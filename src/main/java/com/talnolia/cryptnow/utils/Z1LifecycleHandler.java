@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class Z1LifecycleHandler implements Application.ActivityLifecycleCallbacks {
 	private static boolean showLog = true;
-	private static ActivityNames activityNameList = new ActivityNames();
+	private static ActivityHashes activityHashList = new ActivityHashes();
 	private static boolean externAppCalled = false;
 	@Inject
 	EventBus eventBus;
@@ -41,7 +41,7 @@ public class Z1LifecycleHandler implements Application.ActivityLifecycleCallback
 	public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 		// Keyed by the activity's own hash, so two instances of one activity class are tracked
 		// apart.
-		Z1LifecycleHandler.activityNameList.add(activity.hashCode());
+		Z1LifecycleHandler.activityHashList.add(activity.hashCode());
 		if (Z1LifecycleHandler.showLog)
 			Log.w("Z1LifecycleHandler", "onActivityCreated() -> " + activity.getLocalClassName());
 
@@ -49,7 +49,7 @@ public class Z1LifecycleHandler implements Application.ActivityLifecycleCallback
 
 	@Override
 	public void onActivityDestroyed(Activity activity) {
-		Z1LifecycleHandler.activityNameList.remove(activity.hashCode());
+		Z1LifecycleHandler.activityHashList.remove(activity.hashCode());
 		System.gc();
 		System.runFinalization();
 		System.gc();
@@ -66,12 +66,12 @@ public class Z1LifecycleHandler implements Application.ActivityLifecycleCallback
 			return;
 		}
 
-		Z1LifecycleHandler.activityNameList.add(activity.hashCode());
+		Z1LifecycleHandler.activityHashList.add(activity.hashCode());
 		// Foreground detection and the event are inside the showLog block, so turning logging off
 		// also stops these events.
 		if (Z1LifecycleHandler.showLog) {
 			Log.w("Z1LifecycleHandler", "onActivityResumed() -> " + activity.getLocalClassName());
-			if (!Z1LifecycleHandler.activityNameList.isApplicationInBackground()) {
+			if (!Z1LifecycleHandler.activityHashList.isApplicationInBackground()) {
 				Log.d("Z1LifecycleHandler", "Application In Foreground");
 				if (!this.lastStateWasForeground) {
 					this.lastStateWasForeground = true;
@@ -98,21 +98,21 @@ public class Z1LifecycleHandler implements Application.ActivityLifecycleCallback
 		// Removal happens at pause, but the background check waits for onActivityStopped. On
 		// Android the next activity's resume comes before the previous one's stop, so in-app
 		// switches don't count as background.
-		Z1LifecycleHandler.activityNameList.remove(activity.hashCode());
+		Z1LifecycleHandler.activityHashList.remove(activity.hashCode());
 		if (Z1LifecycleHandler.showLog)
 			Log.w("Z1LifecycleHandler", "onActivityPaused() -> " + activity.getLocalClassName());
 	}
 
 	@Override
 	public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-		Z1LifecycleHandler.activityNameList.remove(activity.hashCode());
+		Z1LifecycleHandler.activityHashList.remove(activity.hashCode());
 		if (Z1LifecycleHandler.showLog)
 			Log.w("Z1LifecycleHandler", "onActivitySaveInstanceState() -> " + activity.getLocalClassName());
 	}
 
 	@Override
 	public void onActivityStarted(Activity activity) {
-		Z1LifecycleHandler.activityNameList.add(activity.hashCode());
+		Z1LifecycleHandler.activityHashList.add(activity.hashCode());
 		if (Z1LifecycleHandler.showLog)
 			Log.w("Z1LifecycleHandler", "onActivityStarted() -> " + activity.getLocalClassName());
 
@@ -124,7 +124,7 @@ public class Z1LifecycleHandler implements Application.ActivityLifecycleCallback
 		if (Z1LifecycleHandler.externAppCalled)
 			return;
 
-		Z1LifecycleHandler.activityNameList.remove(activity.hashCode());
+		Z1LifecycleHandler.activityHashList.remove(activity.hashCode());
 		if (Z1LifecycleHandler.showLog) {
 			Log.w("Z1LifecycleHandler", "onActivityStopped() -> " + activity.getLocalClassName());
 			if (Z1LifecycleHandler.isApplicationInBackground() && !activity.isChangingConfigurations()) {
@@ -139,7 +139,7 @@ public class Z1LifecycleHandler implements Application.ActivityLifecycleCallback
 	// Functions
 	// ============================================================================== //
 	public static boolean isApplicationInBackground() {
-		return Z1LifecycleHandler.activityNameList.isApplicationInBackground();
+		return Z1LifecycleHandler.activityHashList.isApplicationInBackground();
 	}
 
 	public static void leaveAppForExternActivity() {
@@ -154,10 +154,10 @@ public class Z1LifecycleHandler implements Application.ActivityLifecycleCallback
 	// ============================================================================== //
 	// Innerclasses
 	// ============================================================================== //
-	private static class ActivityNames {
-		private List<Integer> nameList;
+	private static class ActivityHashes {
+		private List<Integer> hashList;
 
-		ActivityNames() {
+		ActivityHashes() {
 		}
 
 
@@ -168,10 +168,10 @@ public class Z1LifecycleHandler implements Application.ActivityLifecycleCallback
 			if (Z1LifecycleHandler.externAppCalled)
 				return;
 
-			if (this.nameList == null)
-				this.nameList = new ArrayList<>();
-			if (!this.nameList.contains(hashCode))
-				this.nameList.add(hashCode);
+			if (this.hashList == null)
+				this.hashList = new ArrayList<>();
+			if (!this.hashList.contains(hashCode))
+				this.hashList.add(hashCode);
 
 		}
 
@@ -183,16 +183,16 @@ public class Z1LifecycleHandler implements Application.ActivityLifecycleCallback
 			if (Z1LifecycleHandler.externAppCalled)
 				return;
 
-			if (this.nameList == null || this.nameList.size() < 1)
+			if (this.hashList == null || this.hashList.size() < 1)
 				return;
-			this.nameList.remove(hashCode);
+			this.hashList.remove(hashCode);
 		}
 
 		boolean isApplicationInBackground() {
 			// A list never created means nothing was added, which counts as background.
-			if (this.nameList == null)
+			if (this.hashList == null)
 				return true;
-			return this.nameList.size() == 0;
+			return this.hashList.size() == 0;
 		}
 	}
 }

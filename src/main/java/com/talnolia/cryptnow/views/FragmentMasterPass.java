@@ -156,7 +156,7 @@ public class FragmentMasterPass extends BaseViewStateFragment<IFileView, MasterP
      * Apply also runs when the button gains focus. Losing focus is ignored.
      */
     @OnFocusChange(R.id.btnApply)
-    public void btnStartOverFocus() {
+    public void btnApplyFocus() {
         if (!btnApply.hasFocus())
             return;
 

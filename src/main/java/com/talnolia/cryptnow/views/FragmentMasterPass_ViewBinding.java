@@ -81,7 +81,7 @@ public class FragmentMasterPass_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(passwordField2TextWatcher);
 
-    view = Utils.findRequiredView(source, R.id.btnApply, "field 'btnApply', method 'onApplyClicked', and method 'btnStartOverFocus'");
+    view = Utils.findRequiredView(source, R.id.btnApply, "field 'btnApply', method 'onApplyClicked', and method 'btnApplyFocus'");
     target.btnApply = Utils.castView(view, R.id.btnApply, "field 'btnApply'", FloatingActionButton.class);
     btnApplyView = view;
     // DebouncingOnClickListener ignores further clicks until the current one has been handled, so
@@ -93,11 +93,11 @@ public class FragmentMasterPass_ViewBinding implements Unbinder {
       }
     });
     // This fires on both gaining and losing focus. The focus flag is not passed on, so
-    // btnStartOverFocus must check focus itself.
+    // btnApplyFocus must check focus itself.
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View p0, boolean p1) {
-        target.btnStartOverFocus();
+        target.btnApplyFocus();
       }
     });
 

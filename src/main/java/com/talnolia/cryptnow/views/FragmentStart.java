@@ -113,7 +113,7 @@ public class FragmentStart extends BaseViewStateFragment<IFileView, StartPresent
         createTooltip(tool_tip_helper);
 
         try {
-            // When scrollY passes 10 from above, the view is asked for 50 px more, e.g. 20 → 70.
+            // When scrollY first rises past 10, the view is asked for 50 px more, e.g. 20 → 70.
             // That scroll and any later one stay past 10, so they ask for nothing, and the user
             // can scroll back up.
             majorBorder.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
