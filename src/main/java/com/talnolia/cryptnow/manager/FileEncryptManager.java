@@ -102,7 +102,7 @@ public class FileEncryptManager {
         PDEmbeddedFilesNameTreeNode efTree = new PDEmbeddedFilesNameTreeNode();
         // Keyed by file name. A name that is taken already gets a number, such as "a.txt (1)", so
         // files of the same name are all attached.
-        Map<String, PDComplexFileSpecification> files2 = new HashMap();
+        Map<String, PDComplexFileSpecification> embeddedFiles = new HashMap();
 
         InputStream fi;
         int fileSize;
@@ -110,10 +110,10 @@ public class FileEncryptManager {
             // Files with a filesystem path are read and sized from disk. All others are opened
             // through their content URI and use the size recorded at import.
             if (file.getFilePath() != null && !file.getFilePath().isEmpty()) {
-                File fi1 = new File(file.getFilePath());
-                fi = new FileInputStream(fi1);
+                File sourceFile = new File(file.getFilePath());
+                fi = new FileInputStream(sourceFile);
                 // The cast truncates lengths above Integer.MAX_VALUE (about 2 GB).
-                fileSize = (int) fi1.length();
+                fileSize = (int) sourceFile.length();
             } else {
                 fi = ContextUtils.INSTANCE.getMainActivity().getContentResolver().openInputStream(file.getUri());
                 fileSize = file.getFileSizeInt();
@@ -126,11 +126,11 @@ public class FileEncryptManager {
             fs.setFile(file.getFileName());
             fs.setEmbeddedFile(ef);
             String key = file.getFileName();
-            for (int count = 1; files2.containsKey(key); count++)
+            for (int count = 1; embeddedFiles.containsKey(key); count++)
                 key = file.getFileName() + " (" + count + ")";
-            files2.put(key, fs);
+            embeddedFiles.put(key, fs);
         }
-        efTree.setNames(files2);
+        efTree.setNames(embeddedFiles);
 
         // Attaching the embedded file(s) to the document
         PDDocumentNameDictionary names = new PDDocumentNameDictionary(pdfDoc.getDocumentCatalog());

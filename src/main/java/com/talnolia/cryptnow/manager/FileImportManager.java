@@ -76,15 +76,15 @@ public class FileImportManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Z1File edsFile = null;
+        Z1File file = null;
         if (cursor == null && uri.getPath() != null && !uri.getPath().isEmpty()) {
-            Z1File edsFile1 = new Z1File(uri.getPath(), -1);
-            if(edsFile1.getExtension() == null || edsFile1.getExtension().isEmpty()){
+            Z1File pathFile = new Z1File(uri.getPath(), -1);
+            if(pathFile.getExtension() == null || pathFile.getExtension().isEmpty()){
                 // fall back to the extension taken from the URI path
                 String extension = MimeTypeMap.getFileExtensionFromUrl(uri.getPath());
-                edsFile1.setExtension(extension);
+                pathFile.setExtension(extension);
             }
-            return edsFile1;
+            return pathFile;
         }
         try {
             if (cursor != null && cursor.moveToFirst()) {
@@ -100,27 +100,27 @@ public class FileImportManager {
                     // getInt truncates sizes above Integer.MAX_VALUE.
                     length = cursor.getInt(sizeIndex);
                 }
-                edsFile = new Z1File();
-                edsFile.setFileName(displayName);
-                edsFile.setFileSize(length);
-                edsFile.setUri(uri);
+                file = new Z1File();
+                file.setFileName(displayName);
+                file.setFileSize(length);
+                file.setUri(uri);
 
                 // The extension is taken from the URI path, not the display name, so it may be
                 // empty for URIs whose path has none.
                 String extension = MimeTypeMap.getFileExtensionFromUrl(uri.getPath());
-                edsFile.setExtension(extension);
+                file.setExtension(extension);
                 final int mimeIndex = cursor.getColumnIndex(DocumentsContract.Document.COLUMN_MIME_TYPE);
                 // getColumnIndex returns -1 when the provider does not supply the column, so both
                 // fields are optional.
                 if (mimeIndex >= 0) {
                     String mime = cursor.getString(mimeIndex);
-                    edsFile.setMimeType(mime);
+                    file.setMimeType(mime);
                 }
                 final int dateIndex = cursor.getColumnIndex(DocumentsContract.Document.COLUMN_LAST_MODIFIED);
                 if (dateIndex >= 0) {
                     long millisSinceEpoch = cursor.getLong(dateIndex);
                     Date date = new Date(millisSinceEpoch);
-                    edsFile.setModifiedDate(date);
+                    file.setModifiedDate(date);
                 }
             }
         } finally {
@@ -128,24 +128,24 @@ public class FileImportManager {
                 cursor.close();
             }
         }
-        return edsFile;
+        return file;
     }
 
     /**
      * Check if extension of file is in black list
      *
-     * @param edsFile the file to check
+     * @param file the file to check
      * @param context the context
      * @return true if the fileName is black listed
      */
-    private boolean isFileInBlacklist(Z1File edsFile, Context context) {
+    private boolean isFileInBlacklist(Z1File file, Context context) {
         // A file with no extension counts as allowed, and its blacklist flag is left unchanged.
-        if (edsFile.getExtension() == null || edsFile.getExtension().isEmpty()) {
+        if (file.getExtension() == null || file.getExtension().isEmpty()) {
             return false;
         }
-        boolean isDisallowed = ExtensionBlackList.isExtensionInBlacklist(edsFile.getExtension());
-        edsFile.isBlackListed(isDisallowed);
-        if(edsFile.isBlackListed()){
+        boolean isDisallowed = ExtensionBlackList.isExtensionInBlacklist(file.getExtension());
+        file.isBlackListed(isDisallowed);
+        if(file.isBlackListed()){
             someFilesAreInBlacklist = true;
         }
         return isDisallowed;

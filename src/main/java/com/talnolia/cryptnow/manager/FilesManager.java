@@ -38,9 +38,9 @@ public class FilesManager {
         if (filesToAdd == null || filesToAdd.isEmpty()) {
             return;
         }
-        for (Z1File edsFile : filesToAdd) {
-            edsFile.setId(lastFileID++);
-            fileList.add(edsFile);
+        for (Z1File file : filesToAdd) {
+            file.setId(lastFileID++);
+            fileList.add(file);
         }
     }
 
@@ -93,8 +93,8 @@ public class FilesManager {
             return "N/A";
         }
         int size = 0;
-        for (Z1File edsFile1 : fileList) {
-            size += edsFile1.getFileSizeInt();
+        for (Z1File file : fileList) {
+            size += file.getFileSizeInt();
         }
         return ContextUtils.formatFileSize(size);
     }

@@ -205,8 +205,7 @@ public class FragmentFileList extends BaseViewStateFragment<IFileView, FileListP
             return;
         }
 
-        int pageState = getMyViewState().getPageState();
-        restorePageState(pageState);
+        restorePageState(getMyViewState().getPageState());
     }
 
     /**

@@ -34,7 +34,7 @@ public class FragmentMasterPassAbout extends BaseViewStateFragment implements IF
     public MvpPresenter createPresenter() {
         // This presenter ignores attach and detach, so this fragment keeps no presenter state and
         // needs nothing injected.
-        MvpPresenter mvpPresenter = new MvpPresenter() {
+        return new MvpPresenter() {
             @Override
             public void attachView(MvpView mvpView) {
 
@@ -45,7 +45,6 @@ public class FragmentMasterPassAbout extends BaseViewStateFragment implements IF
 
             }
         };
-        return mvpPresenter;
     }
 
     @Override

@@ -123,9 +123,8 @@ public class FragmentStart extends BaseViewStateFragment<IFileView, StartPresent
                 public void onScrollChanged() {
                     int curY = majorBorder.getScrollY();
                     int curX = majorBorder.getScrollX();
-                    int curY2 = curY + 50;
                     if (curY > 10 && lastY <= 10)
-                        majorBorder.smoothScrollTo(curX, curY2);
+                        majorBorder.smoothScrollTo(curX, curY + 50);
                     lastY = curY;
                 }
             });
