@@ -132,7 +132,7 @@ public class FragmentFileList extends BaseViewStateFragment<IFileView, FileListP
         fileListDescription.setVisibility(View.VISIBLE);
 
         // Code 0 is restored through startOver, which sets the same three visibilities.
-        savePageState(0);
+        savePageState(IPageState.START_OVER);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class FragmentFileList extends BaseViewStateFragment<IFileView, FileListP
 
         // Code 16 restores by asking the presenter to show the list again. The list itself is not
         // stored in the bundle.
-        savePageState(16);
+        savePageState(IPageState.SHOW_FILE_LIST);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class FragmentFileList extends BaseViewStateFragment<IFileView, FileListP
         btnAddFilesFileList.setVisibility(View.INVISIBLE);
         fileSizeArea.setVisibility(View.GONE);
 
-        savePageState(5);
+        savePageState(IPageState.SHOW_ENCRYPTION_READY);
     }
 
     @Override
@@ -181,11 +181,11 @@ public class FragmentFileList extends BaseViewStateFragment<IFileView, FileListP
         // same method.
         if (granted) {
             btnAddFilesFileList.setVisibility(View.VISIBLE);
-            savePageState(1);
+            savePageState(IPageState.PERMISSION_GRANTED);
         }
         else {
             btnAddFilesFileList.setVisibility(View.INVISIBLE);
-            savePageState(2);
+            savePageState(IPageState.PERMISSION_NOT_GRANTED);
         }
     }
 
@@ -215,19 +215,19 @@ public class FragmentFileList extends BaseViewStateFragment<IFileView, FileListP
     private void restorePageState(int pageState) {
         switch (pageState)
         {
-            case 5: // encryption ready
+            case IPageState.SHOW_ENCRYPTION_READY:
                 showEncryptionReady();
                 break;
-            case 0: // start over
+            case IPageState.START_OVER:
                 startOver();
                 break;
-            case 1: // storage permission granted
+            case IPageState.PERMISSION_GRANTED:
                 externalStoragePermissionChanged(true);
                 break;
-            case 2: // storage permission denied
+            case IPageState.PERMISSION_NOT_GRANTED:
                 externalStoragePermissionChanged(false);
                 break;
-            case 16: // file list shown
+            case IPageState.SHOW_FILE_LIST:
                 presenter.showFileList();
                 break;
         }

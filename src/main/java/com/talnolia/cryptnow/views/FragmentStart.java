@@ -220,12 +220,12 @@ public class FragmentStart extends BaseViewStateFragment<IFileView, StartPresent
                 content_welcome_msg.setVisibility(View.VISIBLE);
             }
             content_error_msg.setVisibility(View.GONE);
-            savePageState(1);
+            savePageState(IPageState.PERMISSION_GRANTED);
         } else {
             btnAddFiles.setVisibility(View.GONE);
             content_welcome_msg.setVisibility(View.GONE);
             content_error_msg.setVisibility(View.VISIBLE);
-            savePageState(2);
+            savePageState(IPageState.PERMISSION_NOT_GRANTED);
         }
     }
 
@@ -240,7 +240,7 @@ public class FragmentStart extends BaseViewStateFragment<IFileView, StartPresent
         content_encrypt.setVisibility(View.VISIBLE);
         passwordField.requestFocus();
         mainImageView.setEnabled(false);
-        savePageState(3);
+        savePageState(IPageState.SHOW_ENCRYPT_CONTENT);
     }
 
     @Override
@@ -255,7 +255,7 @@ public class FragmentStart extends BaseViewStateFragment<IFileView, StartPresent
 
         // restorePageState has no case for 4, so a view recreated during encryption shows the
         // layout defaults.
-        savePageState(4);
+        savePageState(IPageState.SHOW_ENCRYPT_IN_PROGRESS);
     }
 
     @Override
@@ -265,7 +265,7 @@ public class FragmentStart extends BaseViewStateFragment<IFileView, StartPresent
         content_wait_msg.setVisibility(View.GONE);
         content_ready_msg.setVisibility(View.VISIBLE);
         mainImageView.clearAnimation();
-        savePageState(5);
+        savePageState(IPageState.SHOW_ENCRYPTION_READY);
 
     }
 
@@ -287,7 +287,7 @@ public class FragmentStart extends BaseViewStateFragment<IFileView, StartPresent
     public void startOver() {
         // State 0 also falls to the default in restorePageState, so a later restore shows the
         // layout defaults.
-        savePageState(0);
+        savePageState(IPageState.START_OVER);
         content_encrypt.setVisibility(View.GONE);
         content_wait_msg.setVisibility(View.GONE);
         content_error_msg.setVisibility(View.GONE);
@@ -317,16 +317,16 @@ public class FragmentStart extends BaseViewStateFragment<IFileView, StartPresent
      */
     private void restorePageState(int pageState) {
         switch (pageState) {
-            case 1:
+            case IPageState.PERMISSION_GRANTED:
                 this.externalStoragePermissionChanged(true);
                 break;
-            case 2:
+            case IPageState.PERMISSION_NOT_GRANTED:
                 this.externalStoragePermissionChanged(false);
                 break;
-            case 3:
+            case IPageState.SHOW_ENCRYPT_CONTENT:
                 this.showEncryptContent();
                 break;
-            case 5:
+            case IPageState.SHOW_ENCRYPTION_READY:
                 this.showEncryptionReady();
                 break;
             default:

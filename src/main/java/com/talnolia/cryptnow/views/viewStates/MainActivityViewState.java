@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.hannesdorfmann.mosby.mvp.viewstate.RestorableViewState;
 import com.talnolia.cryptnow.IMainView;
+import com.talnolia.cryptnow.views.IPageState;
 
 public class MainActivityViewState implements RestorableViewState<IMainView>{
 
@@ -15,7 +16,7 @@ public class MainActivityViewState implements RestorableViewState<IMainView>{
      * Defaults hold only until setPageState or a restore; a Bundle missing either key restores 0
      * and false, not 20.
      */
-    private int currentPageState = 20;
+    private int currentPageState = IPageState.MAIN;
     private boolean backPressed = false;
 
     @Override
