@@ -278,7 +278,7 @@ public class ContextUtils {
         Snackbar snackbar = Snackbar.make(coordinatorLayout, errorText, duration);
 
         View snackbarView = snackbar.getView();
-        TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+        TextView textView = snackbarView.findViewById(R.id.snackbar_text);
 
         textView.setTextColor(getResourceColor(R.color.snackbar_text));
 

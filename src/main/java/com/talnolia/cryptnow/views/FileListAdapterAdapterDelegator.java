@@ -30,14 +30,13 @@ public class FileListAdapterAdapterDelegator implements SupportRecyclerAdapterDe
     @Override
     @SuppressLint("ResourceType")
     public RecyclerView.ViewHolder onCreateViewHolder(SupportAnnotatedAdapter adapter, ViewGroup parent, int viewType) {
-        FileListAdapter myAdapter = (FileListAdapter) adapter;
         View view;
 
         switch (viewType) {
             case 0:
                 // attachToRoot is false so RecyclerView can add the row itself, while parent still
                 // supplies the layout params.
-                view =  myAdapter.getInflater().inflate(R.layout.file_list_item, parent, false);
+                view =  adapter.getInflater().inflate(R.layout.file_list_item, parent, false);
                 return new FileListAdapterHolders.TempViewHolder(view);
         }
 

@@ -35,11 +35,11 @@ public class FileListAdapterHolders {
         public TempViewHolder(View v) {
             super(v);
         
-            fileIcon = (ImageView) v.findViewById(R.id.fileIcon);
-            fileName = (TextView) v.findViewById(R.id.fileName);
-            fileSize = (TextView) v.findViewById(R.id.fileSize);
-            filePath = (TextView) v.findViewById(R.id.filePath);
-            btnDelete = (ImageView) v.findViewById(R.id.btnDelete);
+            fileIcon = v.findViewById(R.id.fileIcon);
+            fileName = v.findViewById(R.id.fileName);
+            fileSize = v.findViewById(R.id.fileSize);
+            filePath = v.findViewById(R.id.filePath);
+            btnDelete = v.findViewById(R.id.btnDelete);
             border = v.findViewById(R.id.file_list_item_border);
         }
     }
