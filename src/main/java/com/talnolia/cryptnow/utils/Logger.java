@@ -105,7 +105,7 @@ public class Logger {
 	public static synchronized void addError(String message, Exception exception) {
 		// A null message is logged as "[null]", so the placeholder in the private addMessage is
 		// never used on this path.
-		addMessage(getMessageID(), getCallerClassName(), getCallerMethodName(), "*****ERROR***** : [" + message + "] ", exception, LogType.ERROR);
+		addError(message, (Throwable) exception);
 	}
 
 	private static void addMessage(long messageID, String stackCallerClassName, String stackCallerMethodName, String message, Throwable exception,
